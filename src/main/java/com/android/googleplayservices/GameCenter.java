@@ -21,7 +21,7 @@ public abstract class GameCenter
 {
 	public static void login()
 	{
-
+		signIn();
 	}
 	
 	public static String getUserGPAuthToken()
