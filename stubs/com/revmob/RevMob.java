@@ -6,9 +6,8 @@ import android.util.Log;
 /** Stand-in for the RevMob ad SDK: a session that shows no ads. */
 public class RevMob
 {
-	public static RevMob start(Activity activity)
+	public static void start(Activity activity)
 	{
 		Log.d("RevMob", "session started");
-		return new RevMob();
 	}
 }

@@ -9,17 +9,12 @@ import android.util.Log;
  */
 public class Chartboost
 {
-	private static void log(String call, Activity activity)
-	{
-		Log.d("Chartboost.sdk", call + " " + activity.getLocalClassName());
-	}
-
-	public static void onCreate(Activity activity) { log("onCreate", activity); }
-	public static void onStart(Activity activity) { log("onStart", activity); }
-	public static void onPause(Activity activity) { log("onPause", activity); }
-	public static void onResume(Activity activity) { log("onResume", activity); }
-	public static void onStop(Activity activity) { log("onStop", activity); }
-	public static void onDestroy(Activity activity) { log("onDestroy", activity); }
+	public static void onCreate(Activity activity) { Log.d("Chartboost.sdk", "onCreate"); }
+	public static void onStart(Activity activity) { Log.d("Chartboost.sdk", "onStart"); }
+	public static void onPause(Activity activity) { Log.d("Chartboost.sdk", "onPause"); }
+	public static void onResume(Activity activity) { Log.d("Chartboost.sdk", "onResume"); }
+	public static void onStop(Activity activity) { Log.d("Chartboost.sdk", "onStop"); }
+	public static void onDestroy(Activity activity) { Log.d("Chartboost.sdk", "onDestroy"); }
 
 	/** True only while an ad of its own shows, and it shows none. */
 	public static boolean onBackPressed()

@@ -19,7 +19,6 @@ import com.revmob.RevMob;
 public class AdsHandler
 {
 	public static GameHelper gameHelper;
-	public static RevMob revmob;
 	public static Tracker tracker;
 	public static InterstitialAd interstitial;
 	public static AdView adView;
@@ -33,7 +32,7 @@ public class AdsHandler
 
 	public static void initRevMobServices()
 	{
-		revmob = RevMob.start(activity);
+		RevMob.start(activity);
 	}
 
 	public static void GAStartUniversalServices(String trackingId, String appName)

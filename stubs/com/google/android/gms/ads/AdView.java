@@ -17,30 +17,11 @@ public class AdView extends View
 		setBackgroundColor(Color.LTGRAY);
 	}
 
-	public void setAdSize(AdSize adSize)
-	{
-		this.adSize = adSize;
-	}
-
-	public void setAdUnitId(String adUnitId)
-	{
-		this.adUnitId = adUnitId;
-	}
-
-	public String getAdUnitId()
-	{
-		return adUnitId;
-	}
-
-	public void loadAd(AdRequest request)
-	{
-		loaded = true;
-	}
-
-	public boolean isLoaded()
-	{
-		return loaded;
-	}
+	public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+	public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+	public String getAdUnitId() { return adUnitId; }
+	public void loadAd(AdRequest request) { loaded = true; }
+	public boolean isLoaded() { return loaded; }
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)

@@ -8,27 +8,9 @@ public class InterstitialAd
 	private String adUnitId;
 	private boolean loaded;
 
-	public InterstitialAd(Context context)
-	{
-	}
-
-	public void setAdUnitId(String adUnitId)
-	{
-		this.adUnitId = adUnitId;
-	}
-
-	public String getAdUnitId()
-	{
-		return adUnitId;
-	}
-
-	public void loadAd(AdRequest request)
-	{
-		loaded = true;
-	}
-
-	public boolean isLoaded()
-	{
-		return loaded;
-	}
+	public InterstitialAd(Context context) { }
+	public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+	public String getAdUnitId() { return adUnitId; }
+	public void loadAd(AdRequest request) { loaded = true; }
+	public boolean isLoaded() { return loaded; }
 }

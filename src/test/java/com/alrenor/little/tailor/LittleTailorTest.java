@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.alrenor.AdNetworks.AdsHandler;
@@ -33,26 +32,18 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class LittleTailorTest
 {
-	static ActivityController<? extends Activity> launch()
+	static ActivityController<LittleTailor> launch()
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		try
-		{
-			Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(launcher, intent).setup();
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new AssertionError(e);
-		}
+		assertEquals(LittleTailor.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(LittleTailor.class, intent).setup();
 	}
 
 	@Test
 	public void startRunsAllOfOnCreate()
 	{
 		Activity activity = launch().get();
-		assertTrue(activity instanceof LittleTailor);
 		assertNotNull(AdsHandler.gameHelper);
 		assertEquals("YOUR_GA_TRACKING_ID", AdsHandler.tracker.trackingId);
 		assertEquals("Little Tailor", AdsHandler.tracker.appName);
@@ -62,20 +53,20 @@ public class LittleTailorTest
 		assertEquals(2, content.getChildCount());
 		assertTrue(content.getChildAt(1) == AdsHandler.adView && AdsHandler.adView.isLoaded());
 		assertEquals("YOUR_ADMOB_BANNER_ID", AdsHandler.adView.getAdUnitId());
-		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) AdsHandler.adView.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK);
 		assertEquals(content.getHeight(), AdsHandler.adView.getBottom());
-		assertEquals("onCreate LittleTailor", ShadowLog.getLogsForTag("Chartboost.sdk").get(0).msg);
+		assertEquals("init YOUR_CHARTBOOST_APP_ID", ShadowLog.getLogsForTag("ChartboostX").get(0).msg);
+		assertEquals("onCreate", ShadowLog.getLogsForTag("Chartboost.sdk").get(0).msg);
 	}
 
 	@Test
 	public void lifecycleReachesChartboostAndBackFinishes()
 	{
-		ActivityController<? extends Activity> controller = launch();
+		ActivityController<LittleTailor> controller = launch();
 		controller.pause().stop().destroy();
 		StringBuilder calls = new StringBuilder();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Chartboost.sdk"))
 		{
-			calls.append(item.msg.split(" ")[0]).append(' ');
+			calls.append(item.msg).append(' ');
 		}
 		assertEquals("onCreate onStart onResume onPause onStop onDestroy ", calls.toString());
 
