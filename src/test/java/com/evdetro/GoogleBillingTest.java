@@ -30,12 +30,7 @@ public class GoogleBillingTest
 {
 	private Activity activity;
 
-	/** What the native game last received. */
-	private static String lastCallback()
-	{
-		return lastLog("game");
-	}
-
+	/** The last message logged under tag; the native game logs what it receives under "game". */
 	private static String lastLog(String tag)
 	{
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
@@ -53,7 +48,7 @@ public class GoogleBillingTest
 	{
 		activity = Robolectric.buildActivity(LittleTailor.class).setup().get();
 		assertTrue(GoogleBilling.init(1));
-		assertEquals("callback 1 result 1", lastCallback());
+		assertEquals("callback 1 result 1", lastLog("game"));
 	}
 
 	/** Buys through the store's screen and answers it as the store does. */
@@ -71,7 +66,7 @@ public class GoogleBillingTest
 	{
 		GoogleBilling.setup(null, null);
 		assertFalse(GoogleBilling.init(2));
-		assertEquals("callback 2 result 0", lastCallback());
+		assertEquals("callback 2 result 0", lastLog("game"));
 	}
 
 	@Test
@@ -81,7 +76,7 @@ public class GoogleBillingTest
 				"{productId:'coins',type:'inapp',price:'0,99 EUR',title:'Coins',description:'A bag of coins'}"));
 		GoogleBilling.mHelper.owned.put("remove_ads", purchase("remove_ads"));
 		GoogleBilling.loadSKUItems(3);
-		assertEquals("callback 3 result 2", lastCallback());
+		assertEquals("callback 3 result 2", lastLog("game"));
 		assertTrue(GoogleBilling.isPurchased("remove_ads"));
 		assertFalse(GoogleBilling.isPurchased("coins"));
 		assertFalse(GoogleBilling.isPurchased("unlisted"));
@@ -96,10 +91,10 @@ public class GoogleBillingTest
 	public void paidPurchaseEndsInConsumeOutcome()
 	{
 		buy("coins", true);
-		assertEquals("callback 5 result 9", lastCallback());
+		assertEquals("callback 5 result 9", lastLog("game"));
 		assertFalse(GoogleBilling.isPurchased("coins"));
 		buy("remove_ads", true);
-		assertEquals("callback 5 result 11", lastCallback());
+		assertEquals("callback 5 result 11", lastLog("game"));
 		assertTrue(GoogleBilling.isPurchased("remove_ads"));
 	}
 
@@ -107,11 +102,11 @@ public class GoogleBillingTest
 	public void unpaidPurchaseFailsAndOwnedItemIsAlreadyPurchased() throws JSONException
 	{
 		buy("coins", false);
-		assertEquals("callback 5 result 6", lastCallback());
+		assertEquals("callback 5 result 6", lastLog("game"));
 		GoogleBilling.mHelper.owned.put("coins", purchase("coins"));
 		GoogleBilling.purchase("coins", 100, 8);
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
-		assertEquals("callback 8 result 5", lastCallback());
+		assertEquals("callback 8 result 5", lastLog("game"));
 		assertTrue(GoogleBilling.isPurchased("coins"));
 	}
 
@@ -119,7 +114,7 @@ public class GoogleBillingTest
 	public void consumingAPurchaseNotOwnedAnswersNo() throws JSONException
 	{
 		GoogleBilling.consumePurchase(purchase("coins"), 9);
-		assertEquals("callback 9 result 10", lastCallback());
+		assertEquals("callback 9 result 10", lastLog("game"));
 	}
 
 	@Test
@@ -138,7 +133,7 @@ public class GoogleBillingTest
 		GoogleBilling.stop();
 		assertNull(GoogleBilling.mHelper);
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-		assertEquals("callback 1 result 1", lastCallback());
+		assertEquals("callback 1 result 1", lastLog("game"));
 		assertEquals("onActivityResult handled by IABUtil.", lastLog("GoogleBilling"));
 	}
 }
