@@ -129,6 +129,8 @@ public class GoogleBilling extends Activity {
 			inputStream = assetManager.open("skuitems.txt");
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			shopItemList = null;
+			return;
 		}
 
 		InputStreamReader inputStreamReader = new InputStreamReader(
@@ -158,6 +160,11 @@ public class GoogleBilling extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
+		try {
+			reader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 	}

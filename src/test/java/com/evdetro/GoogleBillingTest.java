@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import com.alrenor.little.tailor.LittleTailor;
 import com.android.billing.util.IabHelper;
@@ -62,11 +64,21 @@ public class GoogleBillingTest
 	}
 
 	@Test
-	public void initWithoutActivityAnswersNo()
+	public void initWithoutActivityOrItemListAnswersNo()
 	{
 		GoogleBilling.setup(null, null);
 		assertFalse(GoogleBilling.init(2));
 		assertEquals("callback 2 result 0", lastLog("game"));
+		GoogleBilling.setup(new Activity()
+		{
+			@Override
+			public AssetManager getAssets()
+			{
+				return Resources.getSystem().getAssets();
+			}
+		}, null);
+		assertFalse(GoogleBilling.init(4));
+		assertEquals("callback 4 result 0", lastLog("game"));
 	}
 
 	@Test

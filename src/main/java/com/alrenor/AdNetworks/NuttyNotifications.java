@@ -50,6 +50,7 @@ public class NuttyNotifications extends BroadcastReceiver
 			// If the asset cannot be opened the bitmap stays null and the notification is posted
 			// without a picture.
 			remote_picture = BitmapFactory.decodeStream(istr);
+			istr.close();
 		}
 		catch (IOException e)
 		{
