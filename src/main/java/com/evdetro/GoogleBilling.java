@@ -197,13 +197,13 @@ public class GoogleBilling extends Activity {
 	 */
 	public static void loadSKUItems(final long callback_address) 
 	{
-		List<String> items2 = new ArrayList<String>();
+		List<String> itemIds = new ArrayList<String>();
 		for (int x = 0; x < shopItemList.size(); x++) 
 		{
-			items2.add(shopItemList.get(x).getId());
-			Log.d("Billing:", "Fetching item:" + items2.get(x));
+			itemIds.add(shopItemList.get(x).getId());
+			Log.d("Billing:", "Fetching item:" + itemIds.get(x));
 		}
-		mHelper.queryInventoryAsync(true, items2,
+		mHelper.queryInventoryAsync(true, itemIds,
 				new IabHelper.QueryInventoryFinishedListener() {
 
 			public void onQueryInventoryFinished(IabResult result,
