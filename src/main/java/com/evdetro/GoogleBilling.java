@@ -291,10 +291,9 @@ public class GoogleBilling extends Activity {
 	 */
 	public static String convertPurchaseObjToString(Purchase pObj) 
 	{
-		String str = pObj.getItemType() + "+" + pObj.getOrderId() + "+" + pObj.getPackageName() + "+" + pObj.getSku() +
+		return pObj.getItemType() + "+" + pObj.getOrderId() + "+" + pObj.getPackageName() + "+" + pObj.getSku() +
 				"+" + pObj.getPurchaseTime()+ "+" + pObj.getPurchaseState()+ "+" + pObj.getDeveloperPayload()+ "+" +
 				pObj.getToken()+ "+" + pObj.getOriginalJson()+ "+" + pObj.getSignature();
-		return str;
 
 	}
 

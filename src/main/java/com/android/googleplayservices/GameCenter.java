@@ -41,8 +41,7 @@ public abstract class GameCenter
 	}
 	public static String getUserEmailAddress()
 	{
-		String userMailAddress = AdsHandler.gameHelper.getUserID();
-		return userMailAddress;
+		return AdsHandler.gameHelper.getUserID();
 	}
 	public static void signIn()
 	{
