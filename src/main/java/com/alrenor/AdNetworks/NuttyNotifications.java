@@ -40,7 +40,7 @@ public class NuttyNotifications extends BroadcastReceiver
 		notiStyle.setBigContentTitle(bigImageTittle);
 		notiStyle.setSummaryText(bigImageSummary);
 
-		Bitmap remote_picture = null;
+		Bitmap bigPicture = null;
 
 		AssetManager assetManager = context.getAssets();
 		InputStream istr;
@@ -49,7 +49,7 @@ public class NuttyNotifications extends BroadcastReceiver
 			istr = assetManager.open(bigImageUrl);
 			// If the asset cannot be opened the bitmap stays null and the notification is posted
 			// without a picture.
-			remote_picture = BitmapFactory.decodeStream(istr);
+			bigPicture = BitmapFactory.decodeStream(istr);
 			istr.close();
 		}
 		catch (IOException e)
@@ -57,7 +57,7 @@ public class NuttyNotifications extends BroadcastReceiver
 			e.printStackTrace();
 		}
 
-		notiStyle.bigPicture(remote_picture);
+		notiStyle.bigPicture(bigPicture);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
 		.setSmallIcon(R.drawable.ic_launcher)
